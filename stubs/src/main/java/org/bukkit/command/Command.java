@@ -1,0 +1,5 @@
+// Bukkit API stand-in: the command that a sender ran.
+package org.bukkit.command;
+
+public class Command {
+}

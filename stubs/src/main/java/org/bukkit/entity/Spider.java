@@ -1,0 +1,5 @@
+// Bukkit API stand-in: a spider, a Monster.
+package org.bukkit.entity;
+
+public class Spider extends Monster {
+}
