@@ -101,9 +101,9 @@ class InstantMobRemovalTest {
 	}
 
 	@Test
-	void sweepRemovesHostileMobsFromEnabledWorldsByDay() throws Exception {
+	void sweepRemovesHostileMobsFromEnabledWorldsOnlyByDay() throws Exception {
 		configure("enabled-worlds: [world, missing]");
-		run("spawn world zombie", "spawn world spider", "spawn world cow", "spawn world_nether zombie", "time 1000", "tick 59");
+		run("spawn world zombie", "spawn world spider", "spawn world cow", "spawn world_nether zombie", "time 13000", "tick 12059");
 		assertTrue(run("list").contains("1 zombie"));
 		assertEquals("3 cow world\n4 zombie world_nether\n", run("tick 1", "list"));
 	}

@@ -122,7 +122,7 @@ public class Server implements CommandSender {
 	}
 
 	private Entity entity(String id) {
-		return worlds.values().stream().flatMap(world -> world.getEntities().stream()).filter(entity -> entity.name.startsWith(id + " ")).findAny().orElseThrow();
+		return worlds.values().stream().flatMap(world -> world.getEntities().stream()).filter(entity -> entity.name.startsWith(id + " ")).findAny().orElseThrow(() -> new IllegalArgumentException("no entity " + id));
 	}
 
 	// The server is its own plug-in manager and scheduler.
