@@ -178,9 +178,8 @@ public class instantmobremovalmain extends JavaPlugin {
 			
 	        for (int i = 0; i < worlds.size(); i ++) {
 	            String name = worlds.get(i);
-	            String worldname = world;
 	            // Case-insensitive, so config names need not match world name case.
-	            if (worldname.equalsIgnoreCase(name)) {
+	            if (world.equalsIgnoreCase(name)) {
 	                return true;
 	            }
 	        }
