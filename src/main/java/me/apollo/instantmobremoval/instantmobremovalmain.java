@@ -85,11 +85,9 @@ public class instantmobremovalmain extends JavaPlugin {
 			            World world = getServer().getWorld(worlds.get(i));
 			            
 			            if (world != null && checkForDay(world) == true) {
-				            Iterator<Entity> iterator;
-				            iterator = world.getEntities().iterator();
+				            Iterator<Entity> iterator = world.getEntities().iterator();
 				            while (iterator.hasNext()) {
-				            	Entity ent;
-				            	ent = iterator.next();
+				            	Entity ent = iterator.next();
 				                if ((ent instanceof Monster) || (ent instanceof Creeper) || (ent instanceof Spider)) {
 				                	ent.remove();
 				                }
